@@ -1,10 +1,13 @@
 package com.tech.geethegalu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.tech.geethegalu.model.LyricName;
@@ -26,6 +29,9 @@ public class LyricActivityTest {
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], ((TextView) list.getChildAt(i).findViewById(R.id.tv_lyric_name)).getText());
         }
+
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.action_bar);
+        assertTrue(toolbar.getMenu().findItem(R.id.menu_search).getActionView() instanceof SearchView);
 
         list.getChildAt(1).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
