@@ -53,6 +53,9 @@ public class SearchActivityTest {
 
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.action_bar);
         SearchView searchView = (SearchView) toolbar.getMenu().findItem(R.id.menu_search).getActionView();
+        searchView.setQuery("", false);
+        assertEquals("", label(activity));
+        assertTrue(names(activity).isEmpty());
         searchView.setQuery("zzz", false);
         Wait.until(() -> label(activity).endsWith("results"));
         assertEquals("results for zzz found 0 results", label(activity));
