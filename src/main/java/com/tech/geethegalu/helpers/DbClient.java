@@ -71,6 +71,8 @@ public class DbClient<T> extends SQLiteOpenHelper implements DbCall<T>{
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // A partial copy is removed so the next start copies the database again.
+            new File(outputFileName).delete();
         }
 
     }
@@ -108,13 +110,14 @@ public class DbClient<T> extends SQLiteOpenHelper implements DbCall<T>{
 
     @Override
     public void query(final DbResponse<T> dbResult) {
-        // Holds the lock so binding the arguments and queuing the call happen together for this
-        // instance.
-        synchronized (this)
+        // Holds the ServiceMethod's lock so binding and reading this call's arguments happen
+        // together for every client of the same method.
+        synchronized (serviceMethod)
         {
             // Binds this call's arguments into the ServiceMethod shared by every call of the same
-            // method.
+            // method, and keeps them for this call's worker.
             serviceMethod.createRequest(args);
+            final String[] selectionArgs=serviceMethod.getSelectionArgs();
             dispatcher.create(new AsyncDbCall<T>(new DbRequest<T>() {
                 @Override
                 public void finish(final T response) {
@@ -129,7 +132,7 @@ public class DbClient<T> extends SQLiteOpenHelper implements DbCall<T>{
                 @Override
                 public T exec() {
                     List<DbBody> lyricNames = new ArrayList<>();
-                    Cursor cursor = database.query(serviceMethod.getTable(), serviceMethod.getColumns(), serviceMethod.getSelection(), serviceMethod.getSelectionArgs(), null, null, null);
+                    Cursor cursor = database.query(serviceMethod.getTable(), serviceMethod.getColumns(), serviceMethod.getSelection(), selectionArgs, null, null, null);
                     if(cursor.moveToFirst())
                     {
                         do {
@@ -161,9 +164,10 @@ public class DbClient<T> extends SQLiteOpenHelper implements DbCall<T>{
 
     @Override
     public void queryForCursor(final DbResponse<T> dbResponse) {
-        synchronized (this)
+        synchronized (serviceMethod)
         {
             serviceMethod.createRequest(args);
+            final String[] selectionArgs=serviceMethod.getSelectionArgs();
             dispatcher.create(new AsyncDbCall<T>(new DbRequest<T>() {
                 @Override
                 public void finish(T response) {
@@ -174,7 +178,7 @@ public class DbClient<T> extends SQLiteOpenHelper implements DbCall<T>{
 
                 @Override
                 public T exec() {
-                    Cursor cursor = database.query(serviceMethod.getTable(), serviceMethod.getColumns(), serviceMethod.getSelection(), serviceMethod.getSelectionArgs(), null, null, null);
+                    Cursor cursor = database.query(serviceMethod.getTable(), serviceMethod.getColumns(), serviceMethod.getSelection(), selectionArgs, null, null, null);
                     int count=cursor.getColumnCount();
                     System.out.println(count);
                     return (T)cursor;

@@ -5,7 +5,7 @@ import android.content.ContentValues;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -50,8 +50,8 @@ public final class ServiceMethod<T> {
 
     public ServiceMethod build()
     {
-        selectionArg=new HashMap<>();
-        unResolvedSelectArgs=new HashMap<>();
+        selectionArg=new LinkedHashMap<>();
+        unResolvedSelectArgs=new LinkedHashMap<>();
         for (Annotation annotation:methodAnnotations)
         {
             parseMethodAnnotation(annotation);
@@ -68,8 +68,8 @@ public final class ServiceMethod<T> {
     public void createRequest(Object...objects)
     {
         int i=0;
-        // Arguments are assigned positionally in this map's iteration order. Fewer arguments than
-        // @QueryPath entries throws ArrayIndexOutOfBoundsException.
+        // Arguments are assigned in parameter order, the order @QueryPath entries were added. Fewer
+        // arguments than @QueryPath entries throws ArrayIndexOutOfBoundsException.
         for (Map.Entry<String,String> entry:unResolvedSelectArgs.entrySet())
         {
             entry.setValue(String.valueOf(objects[i++]));
@@ -96,7 +96,8 @@ public final class ServiceMethod<T> {
     }
 
     /**
-     * Values come out in selectionArg's map order and are matched to the ? markers by position.
+     * Values come out in the order their placeholders appear in the where clause, the order of the
+     * ? markers.
      */
     public String[] getSelectionArgs()
     {
@@ -131,7 +132,7 @@ public final class ServiceMethod<T> {
                 name=matcher.group(1);
                 check=matcher.group(3);
                 replace=matcher.group(4);
-                selectionArg.put(name,replace);
+                selectionArg.put(replace,replace);
             }
             // Only plain {name} placeholders become ? here. {%name%} ones wait for createRequest.
             temp=PATTERN_REPLACE.matcher(temp).replaceAll("?");

@@ -25,12 +25,12 @@ public class DbApiTest {
         DbCall<Cursor> all();
     }
 
-    @Test
-    public void cursorHoldsTheMatchingRows() throws Exception {
-        DbCall<Cursor> call = new DbRequestBuilder(RuntimeEnvironment.getApplication())
-                .create(DbApi.class).getCursor("%song%");
-        final List<String> rows = new ArrayList<>();
-        final CountDownLatch done = new CountDownLatch(1);
+    interface EitherSong {
+        @DbSelect(table = "lyrics", columns = "name", where = "no={%lo%} OR no={%hi%}")
+        DbCall<Cursor> either(@QueryPath("lo") int lo, @QueryPath("hi") int hi);
+    }
+
+    private static void collect(DbCall<Cursor> call, final List<String> rows, final CountDownLatch done) {
         call.queryForCursor(new DbResponse<Cursor>() {
             @Override
             public void success(Cursor cursor) {
@@ -47,8 +47,21 @@ public class DbApiTest {
             public void fail(Throwable throwable) {
             }
         });
+    }
+
+    @Test
+    public void cursorHoldsTheMatchingRows() throws Exception {
+        DbApi api = new DbRequestBuilder(RuntimeEnvironment.getApplication()).create(DbApi.class);
+        DbCall<Cursor> songs = api.getCursor("%song%");
+        DbCall<Cursor> bhajans = api.getCursor("%bhajan%");
+        List<String> songRows = new ArrayList<>();
+        List<String> bhajanRows = new ArrayList<>();
+        CountDownLatch done = new CountDownLatch(2);
+        collect(songs, songRows, done);
+        collect(bhajans, bhajanRows, done);
         assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertEquals("[1 Amma Song lyrics/amma.txt, 3 Rain Song lyrics/rain.txt]", rows.toString());
+        assertEquals("[1 Amma Song lyrics/amma.txt, 3 Rain Song lyrics/rain.txt]", songRows.toString());
+        assertEquals("[2 Rama Bhajan lyrics/rama.txt, 4 Krishna Bhajan lyrics/krishna.txt]", bhajanRows.toString());
     }
 
     @Test
@@ -60,6 +73,11 @@ public class DbApiTest {
         byId.createRequest(8);
         assertEquals("no=?", byId.getSelection());
         assertArrayEquals(new String[]{"8"}, byId.getSelectionArgs());
+
+        ServiceMethod<?> either = new ServiceMethod<>(EitherSong.class.getMethod("either", int.class, int.class)).build();
+        either.createRequest(2, 4);
+        assertEquals("no=? OR no=?", either.getSelection());
+        assertArrayEquals(new String[]{"2", "4"}, either.getSelectionArgs());
     }
 
     @Test
