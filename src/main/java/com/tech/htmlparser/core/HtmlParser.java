@@ -16,9 +16,9 @@ public class HtmlParser extends AsyncTask<String, Integer, Element> {
      * Groups: 1 tag name, 2 attribute text, 3 inner content, 4 self-closing tag name, 5 plain
      * text. The backreference \1 makes a closing tag match its opening name.
      */
-    private final String TAG = "<([a-zA-Z0-9]+)\\b([^>]*)>([\\w\\W][^<]*?)</\\1>|<([^>][a-zA-Z]+)/>|([\\w\\W][^<]*)";
+    private final String TAG = "<([a-zA-Z0-9]+)\\b([^>]*)>([\\w\\W]+?)</\\1>|<([^>][a-zA-Z]+)/>|([\\w\\W][^<]*)";
 
-    private final String NAME_TAG="[a-zA-Z]+[^=]";
+    private final String NAME_TAG="[a-zA-Z]+(?=\\s*=)";
     private final String ATTR_TAG="'[a-zA-Z]*'";
 
     /**

@@ -35,5 +35,13 @@ public class HtmlParserTest {
 
         assertEquals("#text", root.childAt(2).getTag());
         assertEquals("tail", root.childAt(2).getInnerText());
+
+        IElement nested = new HtmlParser(null).parse("<p class='big' id='x'>Hi <b>there</b></p>").childAt(0);
+        assertEquals("p", nested.getTag());
+        assertEquals("id", nested.getAttrs().get(1).getName());
+        assertEquals("'x'", nested.getAttrs().get(1).getValue());
+        assertEquals("Hi ", nested.childAt(0).getInnerText());
+        assertEquals("b", nested.childAt(1).getTag());
+        assertEquals("there", nested.childAt(1).childAt(0).getInnerText());
     }
 }
