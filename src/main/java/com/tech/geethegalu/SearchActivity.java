@@ -107,6 +107,8 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
         // -1 means the intent carried no "queryIds".
         if (queryId == -1) {
             textView.setText(getString(R.string.no_results));
+            searchAdaptor.clear();
+            return;
         }
         // builder and dbApi are created once and shared by both search paths.
         if (null == builder) {
@@ -126,6 +128,7 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
                 if (result.isEmpty()) {
                     textView.setText(String.format(Locale.ENGLISH, "%s for song %d", getString(R.string.no_results),
                             queryId));
+                    searchAdaptor.clear();
                 } else {
                     textView.setText(String.format(Locale.ENGLISH, "%s for song %d",
                                     getString(R.string.search_result), queryId)

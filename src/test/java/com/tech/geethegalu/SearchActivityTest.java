@@ -69,9 +69,10 @@ public class SearchActivityTest {
         assertEquals("Search result for song 3", label(activity));
         assertEquals(Arrays.asList("Rain Song"), names(activity));
 
-        final SearchActivity none = start(new Intent().putExtra("queryIds", 99));
-        Wait.until(() -> label(none).endsWith("99"));
-        assertEquals("No results for song 99", label(none));
+        activity.onNewIntent(new Intent().putExtra("queryIds", 99));
+        Wait.until(() -> label(activity).endsWith("99"));
+        assertEquals("No results for song 99", label(activity));
+        assertTrue(names(activity).isEmpty());
     }
 
     @Test
