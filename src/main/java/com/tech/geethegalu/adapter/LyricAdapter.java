@@ -52,8 +52,8 @@ public class LyricAdapter extends RecyclerView.Adapter<LyricAdapter.LyricViewHol
     @Override
     public void onBindViewHolder(LyricViewHolder holder, int position) {
         LyricName lyricName = lyricNames.get(position);
-        // The listener receives the position from the last bind. Inserts and removals do not
-        // rebind other rows, so this can differ from the row's current position.
+        // Inserts and removals do not rebind other rows, so a click reports the row's current
+        // adapter position, not this one.
         holder.bind(position, lyricName, listener);
     }
 
@@ -102,7 +102,7 @@ public class LyricAdapter extends RecyclerView.Adapter<LyricAdapter.LyricViewHol
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onClick(lyricName, position);
+                    listener.onClick(lyricName, getAdapterPosition());
                 }
             });
             textView.setText(lyricName.getName());

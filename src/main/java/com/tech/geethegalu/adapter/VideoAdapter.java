@@ -16,6 +16,7 @@ import com.tech.geethegalu.VideoPlayListener;
 import com.tech.geethegalu.model.VideoName;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -75,7 +76,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             try {
                 // Decoded from assets on every bind, on the calling thread, with no cache. A
                 // missing file is only logged, and a recycled row keeps its previous image.
-                Drawable drawable = Drawable.createFromStream(assetManager.open("img/" + videoName.getSrc()), null);
+                InputStream stream = assetManager.open("img/" + videoName.getSrc());
+                Drawable drawable = Drawable.createFromStream(stream, null);
+                stream.close();
                 imageView.setImageDrawable(drawable);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -81,6 +81,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if(cursor!=null&&cursor.getCount()>0)
         {
             result=true;
+        }
+        if(cursor!=null)
+        {
             cursor.close();
         }
 

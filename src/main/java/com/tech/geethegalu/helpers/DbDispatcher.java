@@ -31,7 +31,7 @@ public class DbDispatcher {
 
     public synchronized void create(AsyncDbCall dbCall)
     {
-        if(runningDbCalls.size()<maxQuery&&runningQuery(dbCall)<=maxDbQuery)
+        if(runningDbCalls.size()<maxQuery&&runningQuery(dbCall)<maxDbQuery)
         {
             runningDbCalls.add(dbCall);
             executorService().execute(dbCall);
