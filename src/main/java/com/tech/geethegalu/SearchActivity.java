@@ -148,7 +148,7 @@ public class SearchActivity extends AppCompatActivity implements AdapterView.OnI
      * query must be non-null; query.length() throws on null.
      */
     private void searchForQuery(String query) {
-        textView.setText(String.valueOf("results for "));
+        textView.setText("results for ");
         Spannable wordToSpan = new SpannableString(query);
         wordToSpan.setSpan(new ForegroundColorSpan(Color.BLUE), 0, query.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.append(wordToSpan);

@@ -13,10 +13,8 @@ public class RegexHelper {
      */
     public static String replaceTags(String text)
     {
-        String result="";
         Matcher matcher=TAG_PATTERN.matcher(text);
-        result+=matcher.replaceAll("");
-        return result;
+        return matcher.replaceAll("");
     }
 
 

@@ -83,8 +83,7 @@ public final class ServiceMethod<T> {
 
             // Rewrites the shared selection in place. Later calls find no placeholder left and
             // only update selectionArg.
-            String replace=regexPattern.matcher(selection).replaceAll("?");
-            selection=replace;
+            selection=regexPattern.matcher(selection).replaceAll("?");
         }
     }
 
@@ -123,20 +122,16 @@ public final class ServiceMethod<T> {
         this.table=annotation.table();
         this.columns=annotation.columns().split(",");
         // An empty where leaves selection null, so the query returns every row.
-        String temp=annotation.where();
-        if(!temp.isEmpty())
+        String where=annotation.where();
+        if(!where.isEmpty())
         {
-            String name,replace,check;
-            Matcher matcher=PATTERN_NAME.matcher(temp);
+            Matcher matcher=PATTERN_NAME.matcher(where);
             while (matcher.find()) {
-                name=matcher.group(1);
-                check=matcher.group(3);
-                replace=matcher.group(4);
+                String replace=matcher.group(4);
                 selectionArg.put(replace,replace);
             }
             // Only plain {name} placeholders become ? here. {%name%} ones wait for createRequest.
-            temp=PATTERN_REPLACE.matcher(temp).replaceAll("?");
-            this.selection=temp;
+            this.selection=PATTERN_REPLACE.matcher(where).replaceAll("?");
         }
     }
 

@@ -31,7 +31,6 @@ public class HtmlParser extends AsyncTask<String, Integer, Element> {
     }
 
     public Element parse(String html) {
-        new Element("root");
         root.setInnerHtml(html);
         Pattern htmlReg = Pattern.compile(TAG);
         Matcher matcher = htmlReg.matcher(html);
