@@ -83,7 +83,7 @@ public class DbClient<T> extends SQLiteOpenHelper implements DbCall<T>{
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
@@ -131,7 +131,7 @@ public class DbClient<T> extends SQLiteOpenHelper implements DbCall<T>{
 
                 @Override
                 public T exec() {
-                    List<DbBody> lyricNames = new ArrayList<>();
+                    List<DbBody> rows = new ArrayList<>();
                     Cursor cursor = database.query(serviceMethod.getTable(), serviceMethod.getColumns(), serviceMethod.getSelection(), selectionArgs, null, null, null);
                     if(cursor.moveToFirst())
                     {
@@ -150,13 +150,13 @@ public class DbClient<T> extends SQLiteOpenHelper implements DbCall<T>{
                                     values[i]=cursor.getString(i);
                                 }
                                 body.setValues(values);
-                                lyricNames.add(body);
+                                rows.add(body);
                             }
                         }while (cursor.moveToNext());
                     }
                     cursor.close();
                     // Unchecked cast, so T must be a List of DbBody.
-                    return (T)lyricNames;
+                    return (T)rows;
                 }
             },this,"DbQuery"));
         }
