@@ -78,12 +78,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase sqLiteDatabase=getReadableDatabase();
         Cursor cursor = sqLiteDatabase.query("fav_lyric", new String[]{"name", "link"}, "link=?", new String[]{file}, null,null,null);
         boolean result=false;
-        if(cursor!=null&&cursor.getCount()>0)
-        {
-            result=true;
-        }
         if(cursor!=null)
         {
+            result=cursor.getCount()>0;
             cursor.close();
         }
 
